@@ -185,7 +185,8 @@ public class RecordListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh goes back to the first page only. currPage is not reset here.
+                // Refresh goes back to the first page, so paging starts again after it.
+                currPage = 1;
                 tempeList = temperatureRecordsList.where().limit(totalItem).findAll();
                 if (tempeList.isLoaded()) {
                     mAdapter.refreshData(tempeList);

@@ -1,0 +1,4 @@
+package com.fenlerix.huakede.base.base;
+
+public interface BaseModel {
+}
