@@ -71,6 +71,13 @@ public class Phone {
         return top();
     }
 
+    /** Opens one of the app's screens, as another screen of it would. */
+    public Activity open(Class<? extends Activity> cls) {
+        launch(new Intent(app, cls));
+        follow();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
