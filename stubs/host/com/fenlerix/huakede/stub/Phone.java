@@ -86,6 +86,9 @@ public class Phone {
     public Phone settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : windows()) {
+                frame(root);
+            }
             follow();
             try {
                 Thread.sleep(15);
@@ -217,6 +220,16 @@ public class Phone {
         }
         view.performClick();
         return settle();
+    }
+
+    /** What a drawn frame does for sliding views such as a drawer: moves them on. */
+    private void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private void collect(View view, String text, List<View> found) {
