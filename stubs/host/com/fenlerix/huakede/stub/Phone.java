@@ -48,6 +48,8 @@ public class Phone {
     public final Thermometer thermometer = new Thermometer(app);
 
     public Phone() {
+        // A new phone is a new process: no service runs yet.
+        UsbHostService.SERVICE_CONNECTED = false;
         prepareService();
         // The voice clips play as media of 0.3 s.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {

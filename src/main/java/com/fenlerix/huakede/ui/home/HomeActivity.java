@@ -466,6 +466,7 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
             tipDialog = new TipDialog(this, R.style.QMUI_Dialog)
                     .setContent(R.string.usb_tip);
         }
+        tipDialog.setContent(msg);
         tipDialog.show();
     }
     @Override

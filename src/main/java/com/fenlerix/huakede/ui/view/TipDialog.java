@@ -29,4 +29,9 @@ public class TipDialog extends Dialog {
         tvContent.setText(resId);
         return this;
     }
+
+    public TipDialog setContent(CharSequence text) {
+        tvContent.setText(text);
+        return this;
+    }
 }
