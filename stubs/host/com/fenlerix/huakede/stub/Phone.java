@@ -109,8 +109,10 @@ public class Phone {
 
     private void launch(Intent intent) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
-            // Android's own screens, such as the permission dialog the phone answers in follow().
-            System.out.println("-> " + intent.getAction() + " " + intent.getData());
+            // Android's own screens; the phone answers the permission dialog in follow().
+            if (intent.getData() != null) {
+                System.out.println("-> " + intent.getAction() + " " + intent.getData());
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -134,7 +136,11 @@ public class Phone {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             launch(next);
         }
-        if (shadowOf(app).getNextStartedService() != null) {
+        boolean started = false;
+        while (shadowOf(app).getNextStartedService() != null) {
+            started = true;
+        }
+        if (started && !usbRunning) {
             usb.create();
             usbRunning = true;
         } else if (usbRunning && !UsbHostService.SERVICE_CONNECTED) {
