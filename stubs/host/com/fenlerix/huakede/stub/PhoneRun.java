@@ -1,14 +1,20 @@
 package com.fenlerix.huakede.stub;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /**
  * The start command's runner: starts the app on the stand-in phone, then does the steps given in
  * -Dphone.do (separated by ';'), printing the screen and any toast after each.
  * Steps: type ID TEXT | tap ID | tapText TEXT | link ID | back | wait SECONDS, and for the stand-in
- * thermometer: plug | allow | deny | reading VALUE | unplug.
+ * thermometer: plug | allow | deny | reading VALUE | unplug; and pick FILE, the picture the gallery
+ * screen hands back (its own gallery is empty here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRun {
@@ -49,6 +55,12 @@ public class PhoneRun {
                     continue;
                 case "unplug":
                     phone.thermometer.detach();
+                    break;
+                case "pick":
+                    LocalMedia media = new LocalMedia();
+                    media.setCutPath(words[1]);
+                    PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+                    phone.top().finish();
                     break;
                 case "wait":
                     phone.settle((long) (Double.parseDouble(words[1]) * 1000));
