@@ -52,7 +52,7 @@ public class ModifyPasswordActivityTest {
         server.answer("getUserInfo", "{\"resultCode\":1,\"data\":{\"lsList\":[{\"telPhone\":\"13800138000\"}]}}")
                 .answer("appUpdatePassWord", "{\"resultCode\":0,\"message\":\"原密码错误\"}");
         phone.open(SettingActivity.class);
-        phone.tap("tv_modify_password").type("mEtPassword", "123456").type("mEtNewPassword", "654321")
+        phone.settle().tap("tv_modify_password").type("mEtPassword", "123456").type("mEtNewPassword", "654321")
                 .type("mEtConfirmNewPassword", "654321").tap("btn_submit");
         assertEquals(ModifyPasswordActivity.class, phone.top().getClass());
         server.answer("appUpdatePassWord", "{\"resultCode\":1}");
