@@ -80,14 +80,16 @@ public class Phone {
 
     /** Starts the app from its launcher activity. */
     public Activity start() {
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        follow();
-        return top();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Opens one of the app's screens, as another screen of it would. */
     public Activity open(Class<? extends Activity> cls) {
-        launch(new Intent(app, cls));
+        return open(new Intent(app, cls));
+    }
+
+    private Activity open(Intent intent) {
+        launch(intent);
         follow();
         return top();
     }

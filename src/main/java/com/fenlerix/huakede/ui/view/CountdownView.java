@@ -1,7 +1,6 @@
 package com.fenlerix.huakede.ui.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class CountdownView extends AppCompatTextView {
 
-    public enum BgStyle { FILL, STROKE }
+    public enum BgStyle { FILL }
 
     public interface CountdownEndListener {
         void countdownEnd();
@@ -25,19 +24,16 @@ public class CountdownView extends AppCompatTextView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final GradientDrawable bg = new GradientDrawable();
     private int maxTime;
-    private int timeLeft;
     private long startTime;
     private String concatStr = "";
-    private BgStyle bgStyle = BgStyle.FILL;
-    private int bgColor;
     private CountdownEndListener endListener;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            timeLeft = maxTime - (int) ((SystemClock.uptimeMillis() - startTime) / 1000);
+            int timeLeft = maxTime - (int) ((SystemClock.uptimeMillis() - startTime) / 1000);
             if (timeLeft > 0) {
-                showTime();
+                showTime(timeLeft);
                 handler.postDelayed(this, 1000);
             } else if (endListener != null) {
                 endListener.countdownEnd();
@@ -59,13 +55,13 @@ public class CountdownView extends AppCompatTextView {
         return this;
     }
 
+    /** FILL, the only style: the background is filled with the colour. */
     public CountdownView setBgStyle(BgStyle style) {
-        bgStyle = style;
         return this;
     }
 
     public CountdownView setBgColor(int color) {
-        bgColor = color;
+        bg.setColor(color);
         return this;
     }
 
@@ -80,17 +76,10 @@ public class CountdownView extends AppCompatTextView {
     }
 
     public void timeStart() {
-        if (bgStyle == BgStyle.FILL) {
-            bg.setColor(bgColor);
-        } else {
-            bg.setColor(Color.TRANSPARENT);
-            bg.setStroke(2, bgColor);
-        }
         setBackground(bg);
         handler.removeCallbacks(tick);
-        timeLeft = maxTime;
         startTime = SystemClock.uptimeMillis();
-        showTime();
+        showTime(maxTime);
         handler.postDelayed(tick, 1000);
     }
 
@@ -98,7 +87,7 @@ public class CountdownView extends AppCompatTextView {
         handler.removeCallbacks(tick);
     }
 
-    private void showTime() {
+    private void showTime(int timeLeft) {
         setText(timeLeft + " " + concatStr);
     }
 }
