@@ -310,6 +310,10 @@ public class Phone {
             TextView textView = (TextView) view;
             String id = view.getId() > 0xffffff ? app.getResources().getResourceEntryName(view.getId()) : "";
             CharSequence text = textView.length() > 0 || textView.getHint() == null ? textView.getText() : "(" + textView.getHint() + ")";
+            if (textView.length() > 0 && textView.getTransformationMethod() != null) {
+                // What the field shows, e.g. a password's dots.
+                text = textView.getTransformationMethod().getTransformation(text, textView);
+            }
             if (text.length() > 0) {
                 out.append("\n  ").append(id.isEmpty() ? "" : "[" + id + "] ").append(text);
             }

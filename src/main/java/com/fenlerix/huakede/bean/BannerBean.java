@@ -71,10 +71,6 @@ public class BannerBean implements Serializable {
         private int ArticleType;
         private int BrowseNum;
         private String ClassifyId;
-        /**
-         * ClassifyInfoBean is not Serializable, so serializing a DataBean whose ClassifyInfo is
-         * non-null throws NotSerializableException.
-         */
         private ClassifyInfoBean ClassifyInfo;
         private String Content;
         private String CoverPicUrl;
@@ -194,7 +190,7 @@ public class BannerBean implements Serializable {
         /**
          * Category details nested inside a banner entry.
          */
-        public static class ClassifyInfoBean {
+        public static class ClassifyInfoBean implements Serializable {
 
             private String AddTime;
             private String AddUserId;

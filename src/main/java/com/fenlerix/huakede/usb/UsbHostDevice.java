@@ -9,6 +9,8 @@ import com.fenlerix.huakede.base.Utils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -123,19 +125,17 @@ public abstract class UsbHostDevice implements UsbReadCallback {
                     if (usbRequest != null) {
                         if (usbRequest.equals(this.requestIN)) {
                             // Data is delivered only when the next read is queued. If that queue
-                            // fails, the data is dropped.
+                            // fails, the data is dropped. The listener gets its own copy of the
+                            // bytes read.
+                            byte[] dataIN = Arrays.copyOf(this.byteBuffer.array(), this.byteBuffer.position());
                             if (this.requestIN.queue(this.byteBuffer, 8)) {
-                                byte[] dataIN = this.byteBuffer.array();
                                 ((Buffer) this.byteBuffer).clear();
                                 onReceivedData(dataIN);
                             }
                         } else if (usbRequest.equals(writeThread.requestOUT)) {
-                            connection.requestWait();
-                            if (this.requestIN.queue(this.byteBuffer, 8)) {
-                                byte[] dataIN = this.byteBuffer.array();
-                                ((Buffer) this.byteBuffer).clear();
-                                onReceivedData(dataIN);
-                            }
+                            // The read stays queued and comes back from a later wait; the OUT
+                            // request may be queued again.
+                            writeThread.sent.release();
                         }
                     }
                 } catch (Exception e) {
@@ -165,12 +165,13 @@ public abstract class UsbHostDevice implements UsbReadCallback {
     }
 
     /**
-     * Polls the buffer and queues each non-empty array on the OUT request. This thread is attached
-     * as the client data.
+     * Polls the buffer and queues each non-empty array on the OUT request, once the worker has
+     * taken the last one's completion. This thread is attached as the client data.
      */
     protected class WriteThread extends Thread {
         private AtomicBoolean working;
         private UsbRequest requestOUT;
+        private final Semaphore sent = new Semaphore(1);
 
         WriteThread(UsbRequest requestOUT) {
             working = new AtomicBoolean(true);
@@ -183,7 +184,15 @@ public abstract class UsbHostDevice implements UsbReadCallback {
                 byte[] data = usbBuffer.getWriteBuffer();
                 if (data.length > 0) {
                     requestOUT.setClientData(this);
-                    boolean result = requestOUT.queue(ByteBuffer.wrap(data), 8);
+                    try {
+                        sent.acquire();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    boolean result = requestOUT.queue(ByteBuffer.wrap(data), data.length);
+                    if (!result) {
+                        sent.release();
+                    }
                     Log.e("1111","发送数据："+ Utils.byte2Hex(data)+"成功与否="+result);
                 }
 
@@ -192,6 +201,7 @@ public abstract class UsbHostDevice implements UsbReadCallback {
 
         void stopWriteThread() {
             this.working.set(false);
+            interrupt();
         }
     }
 }

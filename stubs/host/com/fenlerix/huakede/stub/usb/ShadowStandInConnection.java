@@ -27,6 +27,7 @@ public class ShadowStandInConnection {
     private final ArrayDeque<byte[]> incoming = new ArrayDeque<>();
     private UsbRequest inRequest;
     private ByteBuffer inBuffer;
+    private int inLength;
     private UsbStandIn standIn;
     private boolean closed;
 
@@ -70,9 +71,12 @@ public class ShadowStandInConnection {
             }
             if (inRequest != null && !incoming.isEmpty()) {
                 byte[] data = incoming.poll();
-                for (int i = 0; i < data.length && i < inBuffer.capacity(); i++) {
+                int n = Math.min(data.length, inLength);
+                for (int i = 0; i < n; i++) {
                     inBuffer.put(i, data[i]);
                 }
+                // As on Android, the buffer's position tells how many bytes were read.
+                inBuffer.position(n);
                 UsbRequest request = inRequest;
                 inRequest = null;
                 return request;
@@ -117,20 +121,24 @@ public class ShadowStandInConnection {
         }
     }
 
-    synchronized boolean queueIn(UsbRequest request, ByteBuffer buffer) {
+    synchronized boolean queueIn(UsbRequest request, ByteBuffer buffer, int length) {
         if (closed || inRequest != null) {
             return false;
         }
         inRequest = request;
         inBuffer = buffer;
+        inLength = Math.min(length, buffer.capacity());
         notifyAll();
         return true;
     }
 
-    /** The device gets the bytes when they are queued; the OUT request then counts as completed. */
+    /**
+     * The device gets the bytes when they are queued; the OUT request then counts as completed. A
+     * request whose completion nobody has taken yet can't be queued again.
+     */
     boolean out(UsbRequest request, byte[] data) {
         synchronized (this) {
-            if (closed || standIn() == null) {
+            if (closed || standIn() == null || completed.contains(request)) {
                 return false;
             }
             if (request != null) {

@@ -39,7 +39,7 @@ public class ShadowStandInRequest {
             return false;
         }
         if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
-            return connection.queueIn(realRequest, buffer);
+            return connection.queueIn(realRequest, buffer, length);
         }
         byte[] data = new byte[Math.min(length, buffer.remaining())];
         buffer.get(data);

@@ -169,4 +169,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         });
         countDownUtil.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stop the timer so it does not keep ticking after the screen is destroyed.
+        super.onDestroy();
+        if (countDownUtil != null) {
+            countDownUtil.cancle();
+        }
+    }
 }

@@ -224,6 +224,7 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd(str);
             //加载指定音频文件
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepare();
             //播放
             mediaPlayer.start();
@@ -489,6 +490,7 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
         if (startService != null) {
             stopService(startService);
         }
+        mRealm.close();
     }
 
     @Override

@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 if (getString(R.string.password_login).equals(text)) {
                     btnChangeWay.setText(R.string.code_login);
                     mEtVerificationCode.setHint(R.string.password);
-                    mEtVerificationCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mEtVerificationCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     btnGetCode.setVisibility(View.GONE);
                     mEtVerificationCode.setText("");
                 }else if (getString(R.string.code_login).equals(text)) {
@@ -386,5 +386,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             }
         });
         countDownUtil.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stop the timer so it does not keep ticking after the screen is destroyed.
+        super.onDestroy();
+        if (countDownUtil != null) {
+            countDownUtil.cancle();
+        }
     }
 }

@@ -67,7 +67,8 @@ public class RecordListActivity extends BaseActivity {
      */
     private RealmResults<TemperatureRecordsBean> tempeList;
     /**
-     * Number of pages already shown. A load-more reads rows from currPage * totalItem onward.
+     * Number of pages already shown. A load-more reads on from the rows the list holds, which are
+     * fewer than currPage * totalItem after a swipe delete.
      */
     private int currPage = 1;
     /**
@@ -202,24 +203,24 @@ public class RecordListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Reads the first (currPage + 1) pages in one query, then copies only the newest
-                // page out of it. With totalItem 20 and currPage 1, the limit is 40 and indexes 20
-                // to 39 are appended.
-                RealmResults<TemperatureRecordsBean> temperatureRecordsBeans = temperatureRecordsList.where().limit((currPage + 1) * totalItem).findAll();
+                // Reads the rows shown plus one page in one query, then copies only that page out
+                // of it. With 20 rows shown, the limit is 40 and indexes 20 to 39 are appended.
+                int shown = mAdapter.getDatas().size();
+                RealmResults<TemperatureRecordsBean> temperatureRecordsBeans = temperatureRecordsList.where().limit(shown + totalItem).findAll();
                 List<TemperatureRecordsBean> temperatureRecordsBeanList = new ArrayList<>();
                 if (temperatureRecordsBeans != null) {
-                    // Rows available past the pages already shown. With 33 records and currPage 1,
+                    // Rows available past the rows already shown. With 33 records and 20 shown,
                     // this is 13, so only indexes 20 to 32 are copied.
-                    int surplusCount = temperatureRecordsBeans.size() - currPage * totalItem;
+                    int surplusCount = temperatureRecordsBeans.size() - shown;
                     if (surplusCount >= totalItem) {
                         // A full page is available: copy exactly totalItem rows.
-                        for (int i = currPage * totalItem; i < (currPage + 1) * totalItem; i++) {
+                        for (int i = shown; i < shown + totalItem; i++) {
                             temperatureRecordsBeanList.add(temperatureRecordsBeans.get(i));
                         }
                     } else {
                         // A short final page: copy only the remaining rows, so get() stays within
                         // size().
-                        for (int i = currPage * totalItem; i < currPage * totalItem + surplusCount; i++) {
+                        for (int i = shown; i < shown + surplusCount; i++) {
                             temperatureRecordsBeanList.add(temperatureRecordsBeans.get(i));
                         }
                     }

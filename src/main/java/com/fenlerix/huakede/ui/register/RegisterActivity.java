@@ -225,4 +225,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
         countDownUtil.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stop the timer so it does not keep ticking after the screen is destroyed.
+        super.onDestroy();
+        if (countDownUtil != null) {
+            countDownUtil.cancle();
+        }
+    }
 }

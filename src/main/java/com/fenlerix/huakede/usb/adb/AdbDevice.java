@@ -66,10 +66,7 @@ public class AdbDevice {
             socket = new AdbSocket(this, mNextSocketId++);
             mSockets.put(socket.getId(), socket);
         }
-        // Holding the socket's lock until open() waits keeps OKAY from notifying too early.
-        synchronized (socket) {
-            if (socket.open(dest)) return socket;
-        }
+        if (socket.open(dest)) return socket;
         synchronized (mSockets) {
             mSockets.remove(socket.getId());
         }

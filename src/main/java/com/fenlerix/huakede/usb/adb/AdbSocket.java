@@ -7,6 +7,7 @@ public class AdbSocket {
     private final int mId;
     private final AdbDevice mDevice;
     private int mPeerId;
+    private boolean mOkay;
 
     public AdbSocket(AdbDevice device, int id) {
         mDevice = device;
@@ -30,7 +31,10 @@ public class AdbSocket {
         // TODO: timeout
         synchronized(this) {
             try {
-                this.wait();
+                // OKAY may have come before this wait, so it is waited for only until seen.
+                while (!mOkay) {
+                    this.wait();
+                }
             } catch (InterruptedException e) {
                 return false;
             }
@@ -44,6 +48,7 @@ public class AdbSocket {
                 // The peer's id from OKAY becomes the remote id for later replies.
                 mPeerId = msg.getArg0();
                 synchronized (this) {
+                    mOkay = true;
                     this.notify();
                 }
                 break;

@@ -66,7 +66,9 @@ public class LoginActivityTest {
         server.answer("login", SIGNED_IN);
         phone.tap("btn_change_way");
         assertEquals("验证码登录", phone.text("btn_change_way"));
-        phone.type("mPhone", "13800138000").type("mEtVerificationCode", "12345").tap("btn_login");
+        phone.type("mPhone", "13800138000").type("mEtVerificationCode", "12345");
+        assertTrue(phone.screen().contains("[mEtVerificationCode] •••••"));
+        phone.tap("btn_login");
         assertEquals("请输入6-12位密码", phone.toast());
         phone.type("mEtVerificationCode", "123456").tap("btn_login");
         assertEquals("{\"password\":\"123456\",\"loginNo\":\"13800138000\"}", server.take("login").getBody().readUtf8());

@@ -94,20 +94,22 @@ public class RecordListActivityTest {
     }
 
     @Test
-    public void swipeDeletesOneForGood() {
-        save(3);
+    public void swipeDeletesOneForGoodAndPagingGoesOnFromTheRowsLeft() {
+        save(25);
         phone.open(RecordListActivity.class);
         View item = list().findViewHolderForAdapterPosition(1).itemView;
         drag(item, -200, 0);
         assertTrue(item.getScrollX() > 0);
         ((ViewGroup) item.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         phone.settle();
-        assertEquals("2:3..1", shown());
+        assertEquals("19:25..6", shown());
+        scrollTo(18);
+        assertEquals("24:25..1", shown());
         phone.back().open(RecordListActivity.class);
-        assertEquals("2:3..1", shown());
+        assertEquals("20:25..5", shown());
         Realm.init(phone.app);
         phone.open(RecordListActivity.class);
-        assertEquals("2:3..1", shown());
+        assertEquals("20:25..5", shown());
     }
 
     @Test

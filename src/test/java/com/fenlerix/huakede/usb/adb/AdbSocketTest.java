@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdbSocketTest {
@@ -26,5 +28,18 @@ public class AdbSocketTest {
         assertEquals(Collections.singletonList("hello"), adb.getLog());
         adb.close();
         assertNull(adb.openSocket("shell:echo again"));
+    }
+
+    @Test
+    public void opensWhenOkayCameBeforeTheWait() throws Exception {
+        AdbStandIn standIn = new AdbStandIn(RuntimeEnvironment.getApplication());
+        standIn.attach();
+        final AdbSocket socket = new AdbSocket(new AdbDevice(standIn.openConnection(), standIn.getDevice().getInterface(0)), 9);
+        AdbMessage okay = new AdbMessage();
+        okay.set(AdbMessage.A_OKAY, 100, 9);
+        socket.handleMessage(okay);
+        FutureTask<Boolean> open = new FutureTask<>(() -> socket.open("shell:"));
+        new Thread(open).start();
+        assertTrue(open.get(5, TimeUnit.SECONDS));
     }
 }
