@@ -67,11 +67,6 @@ public class RecordListActivity extends BaseActivity {
      */
     private RealmResults<TemperatureRecordsBean> tempeList;
     /**
-     * Number of pages already shown. A load-more reads on from the rows the list holds, which are
-     * fewer than currPage * totalItem after a swipe delete.
-     */
-    private int currPage = 1;
-    /**
      * Page size. The initial load, refresh and each load-more step all use it.
      */
     private int totalItem = 20;
@@ -186,8 +181,7 @@ public class RecordListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh goes back to the first page, so paging starts again after it.
-                currPage = 1;
+                // Refresh goes back to the first page; a load-more reads on from the rows shown.
                 tempeList = temperatureRecordsList.where().limit(totalItem).findAll();
                 if (tempeList.isLoaded()) {
                     mAdapter.refreshData(tempeList);
@@ -228,12 +222,10 @@ public class RecordListActivity extends BaseActivity {
                     // already read the results.
                     if (temperatureRecordsBeans.load()) {
                         mAdapter.loadMoreData(temperatureRecordsBeanList);
-                        // Once the limit covers every record, nothing is left to page. currPage
-                        // only advances when more remain.
+                        // Once the limit covers every record, nothing is left to page.
                         if (temperatureRecordsList.size() <= temperatureRecordsBeans.size()) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            currPage++;
                             refreshLayout.finishLoadMore();
                         }
                     }
