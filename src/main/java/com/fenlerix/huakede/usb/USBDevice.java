@@ -86,8 +86,7 @@ public class USBDevice extends UsbHostDevice {
                 int endpointCount = anInterface.getEndpointCount();
                 for (int p = 0; p < endpointCount; p++) {
                     UsbEndpoint endPoint = anInterface.getEndpoint(p);
-                    // 128 is the 0x80 direction bit, the same value as UsbConstants.USB_DIR_IN.
-                    if ((endPoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT) && (128 == endPoint.getDirection())) {
+                    if ((endPoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT) && (endPoint.getDirection() == UsbConstants.USB_DIR_IN)) {
                         this.inEndpoint = endPoint;
                         this.inEndpointAnInterface = anInterface;
                     } else if ((endPoint.getType() == UsbConstants.USB_ENDPOINT_XFER_INT) && (endPoint.getDirection() == UsbConstants.USB_DIR_OUT)) {
