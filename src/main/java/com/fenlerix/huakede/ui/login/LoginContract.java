@@ -13,14 +13,14 @@ import rx.Observable;
 public interface LoginContract {
     interface Model extends BaseModel {
         /**
-         * getLogin carries the verification-code form (telPhone, vCode). getlogin, differing only
-         * in case, carries the password form (loginNo, password).
+         * getLogin carries the verification-code form (telPhone, vCode). login carries the password
+         * form (loginNo, password).
          */
         Observable<LoginBean> getLogin(Map<String, Object> map);
 
         Observable<CodeBean> sendCode(String phone);
 
-        Observable<LoginBean> getlogin(Map<String, Object> map);
+        Observable<LoginBean> login(Map<String, Object> map);
     }
 
     interface View extends BaseView {
@@ -35,7 +35,7 @@ public interface LoginContract {
 
 
     /**
-     * login() is backed by Model.getlogin, not getLogin.
+     * login() is backed by Model.login, not getLogin.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getLogin(Map<String, Object> map);

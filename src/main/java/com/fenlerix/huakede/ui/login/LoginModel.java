@@ -30,7 +30,7 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Observable<LoginBean> getlogin(Map<String, Object> map) {
+    public Observable<LoginBean> login(Map<String, Object> map) {
         // Password login. Same pipeline as getLogin, but it calls the login endpoint.
         return Api.getDefault(1)
                 .login(map)

@@ -76,7 +76,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void login(Map<String, Object> map) {
         // Results of password login go to returnGetLogin, the same handler used for code login.
-        mRxManage.add(mModel.getlogin(map).subscribe(new RxSubscriber<LoginBean>(mContext, false) {
+        mRxManage.add(mModel.login(map).subscribe(new RxSubscriber<LoginBean>(mContext, false) {
             @Override
             public void onStart() {
                 super.onStart();
