@@ -17,9 +17,9 @@ public class SplashModel implements SplashContract.Model {
         return Api.getDefault(1).qryStartUpPic()
                 .map(new Func1<AdvertisingBeran, AdvertisingBeran>() {
                     @Override
-                    public AdvertisingBeran call(AdvertisingBeran findRecorderResult) {
+                    public AdvertisingBeran call(AdvertisingBeran bean) {
 
-                        return findRecorderResult;
+                        return bean;
                     }
                 }).compose(RxSchedulers.<AdvertisingBeran>io_main());
     }

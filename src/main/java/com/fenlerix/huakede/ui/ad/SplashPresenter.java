@@ -19,8 +19,8 @@ public class SplashPresenter extends SplashContract.Presenter {
             }
 
             @Override
-            protected void _onNext(AdvertisingBeran userInfoBeanEntity) {
-                mView.returnQryStartUpPic(userInfoBeanEntity);
+            protected void _onNext(AdvertisingBeran bean) {
+                mView.returnQryStartUpPic(bean);
                 mView.stopLoading();
             }
 

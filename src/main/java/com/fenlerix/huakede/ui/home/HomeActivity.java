@@ -494,11 +494,11 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
     }
 
     @Override
-    public void returnUserInfo(UserInfo eeEntity) {
-        if (eeEntity != null ) {
-            int resultCode = eeEntity.getResultCode();
+    public void returnUserInfo(UserInfo userInfo) {
+        if (userInfo != null ) {
+            int resultCode = userInfo.getResultCode();
             if (resultCode == 1){
-                List<UserInfo.DataBean.LsListBean> lsList = eeEntity.getData().getLsList();
+                List<UserInfo.DataBean.LsListBean> lsList = userInfo.getData().getLsList();
                 if (lsList !=null && lsList.size()>0){
                     UserInfo.DataBean.LsListBean lsListBean = lsList.get(0);
                     lsListBean.getLoginNo();
@@ -523,8 +523,8 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
                     showData(subBirth,telPhone,userName,sexNo,avatar);
                 }
             } else if(resultCode == 6){
-                Log.e("TAG", "returnUserInfo: >>>>>>>>>>>>>>>>>>>>>>"+resultCode+">>>"+eeEntity.getMessage() );
-                ToastUitl.showShort(""+eeEntity.getMessage());
+                Log.e("TAG", "returnUserInfo: >>>>>>>>>>>>>>>>>>>>>>"+resultCode+">>>"+userInfo.getMessage() );
+                ToastUitl.showShort(""+userInfo.getMessage());
                 fastSharedPreferences.edit().clear().apply();
                 Intent intent = new Intent();
                 intent.setClass(HomeActivity.this, LoginActivity.class);
@@ -538,9 +538,9 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
 
 
     @Override
-    public void returnLastAppVersion(VersoinBean eeEntity) {
-        if (eeEntity != null && eeEntity.getResultCode() == 1) {
-            VersoinBean.DataBean databean = eeEntity.getData();
+    public void returnLastAppVersion(VersoinBean versionBean) {
+        if (versionBean != null && versionBean.getResultCode() == 1) {
+            VersoinBean.DataBean databean = versionBean.getData();
             int versionCode = databean.getVersionCode();
             String versionPath = databean.getVersionPath();
             String versionDesc = databean.getVersionDesc();

@@ -41,7 +41,7 @@ public interface SettingContract {
          * The result code in the response decides the outcome: 1 is success and 6 means the
          * session has expired.
          */
-        void returnUpdateUserApp(BaseErrorBean modifyPhoneBean);
+        void returnUpdateUserApp(BaseErrorBean baseErrorBean);
 
         void returnUpload(BaseErrorBean baseErrorBean);
     }
