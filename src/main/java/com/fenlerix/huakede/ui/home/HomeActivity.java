@@ -544,8 +544,7 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
             int versionCode = databean.getVersionCode();
             String versionPath = databean.getVersionPath();
             String versionDesc = databean.getVersionDesc();
-            boolean b = versionCode > PackageUtils.getVersionCode(this);
-            if (b) {
+            if (versionCode > PackageUtils.getVersionCode(this)) {
                 UpdateFragment.showFragment(
                         this,
                         true,
